@@ -1,0 +1,4 @@
+// Stand-in for DefaultedRegistry.
+package net.minecraft.core;
+
+public interface DefaultedRegistry<T> extends Registry<T> {}

@@ -1,0 +1,10 @@
+// Stand-in for Block.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.*;
+
+public class Block extends BlockBehaviour {
+    final BlockState state = new BlockState(this);
+    public Block(BlockBehaviour.Properties properties) {}
+    public BlockState m_49966_() { return state; }
+}
