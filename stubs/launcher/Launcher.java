@@ -1,4 +1,4 @@
-// Stand-in for the game and Forge's loader.
+// Stand-in for the game and Forge's loader, and the example.
 package launcher;
 
 import com.electronwill.nightconfig.core.file.*;
@@ -12,10 +12,13 @@ import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.client.renderer.entity.*;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
+import net.minecraft.nbt.*;
 import net.minecraft.server.*;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
+import net.minecraft.world.phys.*;
 import net.minecraftforge.api.distmarker.*;
 import net.minecraftforge.client.event.*;
 import net.minecraftforge.common.*;
@@ -78,5 +81,37 @@ public class Launcher {
         ServerLifecycleHooks.setCurrentServer(server);
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
         return server;
+    }
+
+    // The example: what the game and a player do with the mod.
+    public static void main(String[] args) throws Exception {
+        int user = List.of(args).indexOf("--username");
+        load(ExampleMod.class, user < 0 ? "Player" : args[user + 1]);
+        var server = ServerLifecycleHooks.getCurrentServer();
+        var level = server.m_129783_();
+        BlockPos pizza = new BlockPos(2, 64, 0), step = new BlockPos(-2, 64, 0);
+        level.m_7731_(pizza, ExampleMod.PIZZA_BLOCK.get().m_49966_(), 3);
+        level.m_7731_(step, ExampleMod.STEP_BLOCK_2.get().m_49966_(), 3);
+        var rewinder = (RewinderEntity) ((ForgeSpawnEggItem) ExampleMod.REWINDER_SPAWN_EGG.get()).m_43228_(null).m_20615_(level);
+        rewinder.m_7678_(0.5, 64, 0.5, 0, 0);
+        level.m_7967_(rewinder);
+        var dimension = level.m_46472_().m_135782_();
+        System.out.println("Spawn egg used; blocks recorded: " + RewinderEntity.GLOBAL_SNAPSHOTS.get(dimension).get(rewinder.getRecordedPos()).blockSnapshots.size());
+        level.m_7731_(pizza, Blocks.f_50016_.m_49966_(), 3);
+        level.m_7731_(step, ExampleMod.STEP_BLOCK_10.get().m_49966_(), 3);
+        server.tick();
+        System.out.println("Pizza broken, step block swapped; back after a tick: "
+                + (level.m_8055_(pizza).m_60734_() == ExampleMod.PIZZA_BLOCK.get() && level.m_8055_(step).m_60734_() == ExampleMod.STEP_BLOCK_2.get()));
+        while (rewinder.m_6084_()) rewinder.m_6469_(new DamageSource(), 5);
+        server.tick();
+        var next = level.m_6443_(RewinderEntity.class, new AABB(pizza).m_82400_(3), Entity::m_6084_).get(0);
+        System.out.println("Rewinder killed; replacement at " + next.m_20185_() + " " + next.m_20186_() + " " + next.m_20189_());
+        var saved = new CompoundTag();
+        next.m_7380_(saved);
+        RewinderEntity.GLOBAL_SNAPSHOTS.clear();
+        var loaded = ExampleMod.REWINDER.get().m_20615_(level);
+        loaded.m_7378_(saved);
+        level.m_7967_(loaded);
+        System.out.println("Saved and loaded; snapshot registered again: " + RewinderEntity.GLOBAL_SNAPSHOTS.get(dimension).containsKey(loaded.getRecordedPos()));
     }
 }
