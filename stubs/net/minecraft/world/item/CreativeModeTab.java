@@ -14,7 +14,7 @@ public class CreativeModeTab {
     public static Builder builder() { return new Builder(); }
     public Component m_40786_() { return builder.title; }
     public ItemStack m_40787_() { return builder.icon.get(); }
-    public void m_269498_(ItemDisplayParameters parameters) { builder.generator.m_257865_(parameters, item -> displayItems.add(new ItemStack(item))); }
+    public void m_269498_(ItemDisplayParameters parameters) { displayItems.clear(); builder.generator.m_257865_(parameters, item -> displayItems.add(new ItemStack(item))); }
     public Collection<ItemStack> m_261235_() { return displayItems; }
 
     public static class Builder {
