@@ -5,7 +5,5 @@ import net.minecraft.client.model.*;
 import net.minecraft.world.entity.*;
 
 public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends EntityRenderer<T> {
-    protected M model;
-    public MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) { super(context); this.model = model; }
-    public M m_7200_() { return model; }
+    public MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) { super(context); }
 }
