@@ -270,8 +270,8 @@ public class ExampleMod {
                             // near pos. Because this runs every tick, a removed rewinder comes
                             // back on the next tick. When two snapshots are close enough for their
                             // search boxes to overlap, one entity inside both boxes satisfies both
-                            // checks.
-                            if (existing.isEmpty()) {
+                            // checks. Nothing is spawned where pos is not loaded.
+                            if (existing.isEmpty() && level.m_46749_(pos)) {
                                 // 如果没找到实体，重新生成一个
                                 RewinderEntity newRewinder = new RewinderEntity(REWINDER.get(), level);
 

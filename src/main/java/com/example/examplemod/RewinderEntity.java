@@ -228,7 +228,7 @@ public class RewinderEntity extends Mob {
         // Weather is reset only when it differs. If raining, clear time is 0 and rain time 6000;
         // otherwise clear time is 6000.
         if (snapshot.recordedRaining != level.m_46471_() || snapshot.recordedThundering != level.m_46470_()) {
-            level.m_8606_(snapshot.recordedRaining ? 6000 : 0, snapshot.recordedRaining ? 0 : 6000, snapshot.recordedRaining, snapshot.recordedThundering);
+            level.m_8606_(snapshot.recordedRaining ? 0 : 6000, snapshot.recordedRaining ? 6000 : 0, snapshot.recordedRaining, snapshot.recordedThundering);
         }
 
         for (Map.Entry<BlockPos, BlockState> entry : snapshot.blockSnapshots.entrySet()) {
@@ -259,7 +259,7 @@ public class RewinderEntity extends Mob {
         // state. The snapshot grows, and later rewinds pin them to where they were first seen.
         AABB box = new AABB(center).m_82400_(RADIUS);
         for (Entity entity : level.m_45933_((Entity) null, box)) {
-            if (entity instanceof Player || snapshot.entitySnapshots.containsKey(entity.m_20148_())) continue;
+            if (entity instanceof Player || entity instanceof RewinderEntity || snapshot.entitySnapshots.containsKey(entity.m_20148_())) continue;
             snapshot.entitySnapshots.put(entity.m_20148_(), new EntitySnapshot(entity));
         }
 
