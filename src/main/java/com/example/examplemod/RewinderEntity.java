@@ -166,7 +166,7 @@ public class RewinderEntity extends Mob {
         if (!this.m_9236_().f_46443_ && this.m_9236_() instanceof ServerLevel sl) {
             // The replacement stands at the block center of recordedPos. Its own recordWorld lands
             // on the same center and so keeps the existing snapshot.
-            RewinderEntity newRewinder = new RewinderEntity((EntityType<? extends RewinderEntity>) ExampleMod.REWINDER.get(), sl);
+            RewinderEntity newRewinder = new RewinderEntity(ExampleMod.REWINDER.get(), sl);
             newRewinder.m_7678_(recordedPos.m_123341_() + 0.5, recordedPos.m_123342_(), recordedPos.m_123343_() + 0.5, 0, 0);
             sl.m_7967_(newRewinder);
         }
@@ -258,7 +258,7 @@ public class RewinderEntity extends Mob {
         // Entities that were not recorded but are now in the box are added with their current
         // state. The snapshot grows, and later rewinds pin them to where they were first seen.
         AABB box = new AABB(center).m_82400_(RADIUS);
-        for (Entity entity : level.m_45933_((Entity) null, box)) {
+        for (Entity entity : level.m_45933_(null, box)) {
             if (entity instanceof Player || entity instanceof RewinderEntity || snapshot.entitySnapshots.containsKey(entity.m_20148_())) continue;
             snapshot.entitySnapshots.put(entity.m_20148_(), new EntitySnapshot(entity));
         }
